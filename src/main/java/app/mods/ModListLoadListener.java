@@ -1,0 +1,30 @@
+package app.mods;
+
+import app.net.request.TaskStatus;
+import com.melvolor.eightythree.MainActivity;
+import com.melvolor.eightythree.remote.data.AdsAppList;
+import k.a.b.q_2;
+
+/**
+ * Stores a non-empty ad list on the activity and reports FINISHED; a null or empty result reports
+ * ERROR and leaves activity.ads as it was.
+ */
+public final class ModListLoadListener implements q_2.b {
+
+    public final MainActivity activity;
+
+    public ModListLoadListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object mods) {
+        if (mods != null && !((AdsAppList) mods).isEmpty()) {
+            activity.ads = ((AdsAppList) mods);
+            activity.adCallbacks.setValue(TaskStatus.FINISHED);
+        } else {
+            activity.adCallbacks.setValue(TaskStatus.ERROR);
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.melvolor.eightythree.remote.data
+
+import java.io.Serializable
+
+/**
+ * Serializable because Mod holds it and is itself Serializable.
+ */
+data class Excerpt(
+    val rendered: String
+): Serializable

@@ -1,0 +1,14 @@
+@file:JvmName("f_2")
+
+package j.p
+
+import android.os.Bundle
+import java.lang.reflect.Method
+import kotlin.reflect.KClass
+
+// Parameter types of the reflective lookup, and the methods already resolved per args class
+@JvmField
+val a = arrayOf(Bundle::class.java)
+
+@JvmField
+val b = j.e.a<KClass<out d>, Method>()
