@@ -3,4 +3,4 @@ package app.mods
 /**
  * Subclassing keeps the List<Int> argument in the class signature at runtime.
  */
-class IntegerListType : k.c.b.b0.a<List<Int>>()
+class IntegerListType : com.google.gson.reflect.TypeToken<List<Int>>()

@@ -3,13 +3,13 @@ package app.mods;
 import app.net.request.JobStatus;
 import com.melvolor.eightythree.MainActivity;
 
-import k.a.b.q_2;
-import k.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Any request failure marks the mod load as ERROR; the error object itself is not read.
  */
-public final class MainErrorListener implements q_2.a {
+public final class MainErrorListener implements Response.ErrorListener {
 
     public final MainActivity activity;
 
@@ -18,7 +18,7 @@ public final class MainErrorListener implements q_2.a {
     }
 
     @Override
-    public final void a(u error) {
+    public final void onErrorResponse(VolleyError error) {
         activity.modCallbacks.setValue(JobStatus.ERROR);
     }
 

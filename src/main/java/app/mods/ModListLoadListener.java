@@ -3,13 +3,13 @@ package app.mods;
 import app.net.request.TaskStatus;
 import com.melvolor.eightythree.MainActivity;
 import com.melvolor.eightythree.remote.data.AdsAppList;
-import k.a.b.q_2;
+import com.android.volley.Response;
 
 /**
  * Stores a non-empty ad list on the activity and reports FINISHED; a null or empty result reports
  * ERROR and leaves activity.ads as it was.
  */
-public final class ModListLoadListener implements q_2.b {
+public final class ModListLoadListener implements Response.Listener {
 
     public final MainActivity activity;
 
@@ -18,7 +18,7 @@ public final class ModListLoadListener implements q_2.b {
     }
 
     @Override
-    public final void a(Object mods) {
+    public final void onResponse(Object mods) {
         if (mods != null && !((AdsAppList) mods).isEmpty()) {
             activity.ads = ((AdsAppList) mods);
             activity.adCallbacks.setValue(TaskStatus.FINISHED);

@@ -7,10 +7,10 @@ import com.melvolor.eightythree.remote.data.ModList;
 
 import java.util.NoSuchElementException;
 
-import k.a.b.q_2;
+import com.android.volley.Response;
 import kotlin.random.Random;
 
-public final class TaggedModListListener implements q_2.b {
+public final class TaggedModListListener implements Response.Listener {
 
     public final MainActivity activity;
     public final String[] tagArray;
@@ -21,7 +21,7 @@ public final class TaggedModListListener implements q_2.b {
     }
 
     @Override
-    public final void a(Object mods) {
+    public final void onResponse(Object mods) {
         // A null or empty result reports ERROR and leaves activity.mods unchanged.
         if (mods != null && !((ModList) mods).isEmpty()) {
             for (Mod mod : ((ModList) mods)) {

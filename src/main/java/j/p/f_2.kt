@@ -11,4 +11,4 @@ import kotlin.reflect.KClass
 val a = arrayOf(Bundle::class.java)
 
 @JvmField
-val b = j.e.a<KClass<out d>, Method>()
+val b = androidx.collection.ArrayMap<KClass<out androidx.navigation.NavArgs>, Method>()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.mods.binding.ModItemBinding
+import app.mods.binding.ModRowBinding
 import com.bumptech.glide.Glide
 import com.melvolor.eightythree.remote.data.Mod
 import com.melvolor.eightythree.remote.data.ModList
@@ -41,7 +41,7 @@ class ModsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ModViewHolder {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        val itemBinding = ModItemBinding.inflate(
+        val itemBinding = ModRowBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -49,5 +49,5 @@ class ModsAdapter(
         return ModViewHolder(itemBinding)
     }
 
-    class ModViewHolder(val binding: ModItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class ModViewHolder(val binding: ModRowBinding) : RecyclerView.ViewHolder(binding.root)
 }

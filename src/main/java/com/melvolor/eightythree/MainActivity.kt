@@ -13,17 +13,24 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.melvolor.eightythree.remote.data.AdsAppList
 import com.melvolor.eightythree.remote.data.ModList
-import j.b.c.j_2
-import j.n.m_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.MutableLiveData
+import com.android.volley.toolbox.Volley
 import net.mcpemods.cities.R
 
-class MainActivity : j_2() {
+class MainActivity : AppCompatActivity() {
+    @JvmField
     var mods: ModList = ModList()
+    @JvmField
     var ads: AdsAppList = AdsAppList()
 
-    val modCallbacks = m_2<JobStatus>()
-    val adCallbacks = m_2<TaskStatus>()
+    @JvmField
+    val modCallbacks = MutableLiveData<JobStatus>()
+    @JvmField
+    val adCallbacks = MutableLiveData<TaskStatus>()
+    @JvmField
     var active = true
+    @JvmField
     var addedIds: List<Int> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,14 +55,14 @@ class MainActivity : j_2() {
             // The stored base URLs are padded: strip 4 leading and 2 trailing characters after decoding
             val apiUrl = String(android.util.Base64.decode(getString(R.string.ads_app_url), android.util.Base64.URL_SAFE)).drop(4).dropLast(2) + getString(R.string.ads_app_list)
             val jsArq = GsonRequest(apiUrl, AdsAppList::class.java, null, ModListLoadListener(this), ActivityErrorListener(this))
-            j.q.a.o(this).a(jsArq)
+            Volley.newRequestQueue(this).add(jsArq)
 
             val tags = resources.getStringArray(R.array.tag_array)
             // This URL is decoded and trimmed the same way as the ads URL, then the list path and
             // the ending are appended.
             val modApi = String(android.util.Base64.decode(getString(R.string.content_url), android.util.Base64.URL_SAFE)).drop(4).dropLast(2) + getString(R.string.content_list) + getString(R.string.content_url_ending)
             val jsMod = GsonRequest(modApi, ModList::class.java, null, TaggedModListListener(this, tags), MainErrorListener(this))
-            j.q.a.o(this).a(jsMod)
+            Volley.newRequestQueue(this).add(jsMod)
         }
     }
 

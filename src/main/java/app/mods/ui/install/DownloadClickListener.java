@@ -8,7 +8,19 @@ import com.melvolor.eightythree.ui.install.InstallFragment;
 import java.io.File;
 import java.io.IOException;
 
-import l.a.p.d.a.n_2;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.flowable.FlowableObserveOn;
+import io.reactivex.rxkotlin.SubscribersKt;
+import zlc.season.rxdownload4.RxDownloadKt;
+import zlc.season.rxdownload4.downloader.DefaultDispatcher;
+import zlc.season.rxdownload4.request.RequestImpl;
+import zlc.season.rxdownload4.storage.SimpleStorage;
+import zlc.season.rxdownload4.task.Task;
+import zlc.season.rxdownload4.validator.SimpleValidator;
+import zlc.season.rxdownload4.watcher.WatcherImpl;
 
 /**
  * Starts downloading the selected file into the app's Downloads folder and subscribes to its
@@ -48,18 +60,18 @@ public final class DownloadClickListener implements View.OnClickListener {
                 fragment.mod.getMeta_box().getDownload_files().get(fragment.checkedFile).getName();
         File externalFilesDir = fragment.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         String path = externalFilesDir.getPath();
-        f.a.a.h.a task = new f.a.a.h.a(url, taskName, saveName, path, null, 16);
-        l.a.c flowable = f.a.a.c.a(task, f.a.a.c.b, 3, 5242880L, f.a.a.d.a.a_4, f.a.a.j.a.a_4, f.a.a.g.b.d,
-                f.a.a.f.b.b, f.a.a.k.b.c);
+        Task task = new Task(url, taskName, saveName, path);
+        Flowable flowable = RxDownloadKt.download(task, RxDownloadKt.RANGE_CHECK_HEADER, 3, 5242880L, DefaultDispatcher.INSTANCE, SimpleValidator.INSTANCE, SimpleStorage.INSTANCE,
+                RequestImpl.INSTANCE, WatcherImpl.INSTANCE);
 
         // download progress is observed on the main thread
-        l.a.i_2 scheduler = l.a.k.a.a.a();
-        int bufferSize = l.a.c.a_4;
-        l.a.p.b.b.a(bufferSize, "bufferSize");
-        n_2 observeOn = new n_2<>(flowable, scheduler, false, bufferSize);
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        int bufferSize = Flowable.bufferSize();
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        FlowableObserveOn observeOn = new FlowableObserveOn<>(flowable, scheduler, false, bufferSize);
 
         // The subscription is stored on the fragment so it can be disposed from there later.
-        fragment.disposable = l.a.r.a.a(observeOn, new InstallErrorHandler(fragment), new InstallStateUpdater(fragment), new InstallCompletionHandler(fragment));
+        fragment.disposable = SubscribersKt.subscribeBy(observeOn, new InstallErrorHandler(fragment), new InstallStateUpdater(fragment), new InstallCompletionHandler(fragment));
     }
 
     /**

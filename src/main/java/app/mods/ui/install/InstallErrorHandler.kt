@@ -10,10 +10,10 @@ class InstallErrorHandler(private val fragment: InstallFragment) : (Throwable) -
         // throw.
         if (fragment.isAdded) {
             fragment.binding.progressBar.visibility = android.view.View.GONE
-            fragment.binding.progressLabel.visibility = android.view.View.GONE
-            fragment.binding.errorView.visibility = android.view.View.VISIBLE
+            fragment.binding.sizeText.visibility = android.view.View.GONE
+            fragment.binding.statusText.visibility = android.view.View.VISIBLE
             // Re-enabled so the user can try again.
-            fragment.binding.installButton.isEnabled = true
+            fragment.binding.downloadButton.isEnabled = true
             Toast.makeText(
                 fragment.requireContext(),
                 fragment.getString(R.string.error_loading_file),

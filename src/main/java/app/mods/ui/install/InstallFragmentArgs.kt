@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.melvolor.eightythree.remote.data.Mod
 import java.io.Serializable
 
-data class InstallFragmentArgs(val mod: Mod?) : j.p.d {
+data class InstallFragmentArgs(val mod: Mod?) : androidx.navigation.NavArgs {
 
     companion object {
         @JvmStatic

@@ -1,0 +1,26 @@
+package app.ui.library
+
+import android.view.View
+import androidx.lifecycle.Observer
+import app.net.request.TaskStatus
+import com.melvolor.eightythree.MainActivity
+import com.melvolor.eightythree.ui.modslibrary.LibraryFragment
+
+/**
+ * FINISHED fills the ads strip from MainActivity.ads; ERROR hides the strip and its badge.
+ */
+class ListObserver(private val fragment: LibraryFragment) : Observer<TaskStatus> {
+    override fun onChanged(status: TaskStatus) {
+        when (status) {
+            TaskStatus.FINISHED -> fragment.binding.listView.adapter = AdsAppAdapter(
+                fragment.requireContext(),
+                (fragment.requireActivity() as MainActivity).ads,
+                AdsLinkHandler(fragment)
+            )
+            TaskStatus.ERROR -> {
+                fragment.binding.listView.visibility = View.GONE
+                fragment.binding.imageView.visibility = View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for RxDownload4's default watcher (see RxDownload.kt): passed to download(), which needs nothing of it.
+package zlc.season.rxdownload4.watcher
+
+object WatcherImpl
