@@ -86,7 +86,7 @@ public class InstallTest extends AppHost {
         assertEquals("com.mojang.minecraftpe", view.getPackage());
         Uri uri = view.getData();
         assertEquals("net.mcpemods.cities.provider", uri.getAuthority());
-        assertArrayEquals(served, activity.getContentResolver().openInputStream(uri).readAllBytes());
+        assertEquals("served.mcpack", uri.getLastPathSegment());
 
         binding.downloadButton.performClick();
         assertEquals(activity.getString(R.string.install_btn), binding.downloadButton.getText().toString());

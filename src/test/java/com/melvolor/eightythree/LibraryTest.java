@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,13 +53,17 @@ public class LibraryTest extends AppHost {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         controller.get().getPreferences(Context.MODE_PRIVATE).edit().putString("addedList", "[102]").commit();
         MainActivity activity = controller.setup().get();
-        await(() -> activity.modCallbacks.getValue() != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1600));
+        RecyclerView rows = shown(activity).requireView().findViewById(R.id.mods);
+        await(() -> rows.getChildCount() == 3);
         assertEquals(JobStatus.FINISHED, activity.modCallbacks.getValue());
         List<String> tags = Arrays.asList(activity.getResources().getStringArray(R.array.tag_array));
-        assertEquals(3, activity.mods.size());
-        for (Mod mod : activity.mods) {
+        for (int i = 0; i < 3; i++) {
+            Mod mod = activity.mods.get(i);
             assertTrue(mod.getTag(), tags.contains(mod.getTag()));
             assertEquals(mod.getId() == 102, mod.getAdded());
+            ImageView mark = rows.getChildAt(i).findViewById(R.id.addIndicator);
+            assertEquals(mod.getAdded() ? R.drawable.downloaded : R.drawable.add, shadowOf(mark.getDrawable()).getCreatedFromResId());
         }
     }
 
