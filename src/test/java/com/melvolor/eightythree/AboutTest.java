@@ -17,13 +17,14 @@ public class AboutTest extends AppHost {
     public void aboutOpensItsBoxFollowsAndSetsActiveAndBackReturns() {
         MainActivity activity = launch();
         NavController nav = host(activity).getNavController();
+        activity.active = false;
         shown(activity).requireView().findViewById(R.id.aboutBtn).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(R.id.aboutFragment, nav.getCurrentDestination().getId());
         CheckBox box = shown(activity).requireView().findViewById(R.id.checkBox);
-        assertTrue(box.isChecked());
+        assertFalse(box.isChecked());
         box.performClick();
-        assertFalse(activity.active);
+        assertTrue(activity.active);
         shown(activity).requireView().findViewById(R.id.backBtn).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(R.id.libraryFragment, nav.getCurrentDestination().getId());
