@@ -21,9 +21,11 @@ class AdsAppAdapter(
 
     override fun onBindViewHolder(holder: AdsViewHolder, position: Int) {
         val ad = items[position]
-        // Items with a null or empty image url skip the load.
+        // Items with a null or empty image url skip the load and clear the recycled holder's picture.
         if (!ad.img.isNullOrEmpty()) {
             Glide.with(context).load(ad.img).into(holder.binding.preview)
+        } else {
+            Glide.with(context).clear(holder.binding.preview)
         }
         // Set on every bind so a recycled holder reports its current item.
         holder.binding.preview.setOnClickListener { callback(ad) }

@@ -22,9 +22,11 @@ class ModsAdapter(
 
     override fun onBindViewHolder(holder: ModViewHolder, position: Int) {
         val mod = modList[position]
-        // Mods with a null or empty featured image url skip the load.
+        // Mods with a null or empty featured image url skip the load and clear the recycled row's picture.
         if (!mod.jetpack_featured_media_url.isNullOrEmpty()) {
             Glide.with(context).load(mod.jetpack_featured_media_url).into(holder.binding.modImage)
+        } else {
+            Glide.with(context).clear(holder.binding.modImage)
         }
         // Both branches set a drawable, so a recycled holder never shows the previous mod's state.
         if (mod.added) {

@@ -14,11 +14,14 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.RadioButton;
+import androidx.core.content.FileProvider;
 import app.mods.binding.DownloadBinding;
 import com.melvolor.eightythree.ui.install.InstallFragment;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
 import net.mcpemods.cities.R;
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,7 +33,8 @@ public class InstallTest extends AppHost {
 
     private static final String FILES = "{\"title\":\"Served\",\"name\":\"served.mcpack\",\"url\":\"http://127.0.0.1:8089/served.mcpack\"},"
             + "{\"title\":\"Missing\",\"name\":\"missing.mcpack\",\"url\":\"http://127.0.0.1:8089/missing.mcpack\"},"
-            + "{\"title\":\"Outside\",\"name\":\"../outside.mcpack\",\"url\":\"http://127.0.0.1:8089/served.mcpack\"}";
+            + "{\"title\":\"Outside\",\"name\":\"..\",\"url\":\"http://127.0.0.1:8089/served.mcpack\"},"
+            + "{\"title\":\"In a folder\",\"name\":\"packs/served.mcpack\",\"url\":\"http://127.0.0.1:8089/served.mcpack\"}";
 
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
@@ -40,9 +44,13 @@ public class InstallTest extends AppHost {
     private InstallFragment fragment;
     private DownloadBinding binding;
 
-    /** Opens the install screen from the library row of a mod with three files, as a user would. */
+    /** Opens the install screen from the library row of a mod with four files, as a user would. */
     @Before
     public void openInstallScreen() throws Exception {
+        // FileProvider keeps each authority's roots in a static map, which outlives the per-test folders.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         Path folder = temp.getRoot().toPath();
         Files.writeString(folder.resolve("mods.json"), "[{\"id\":7,\"title\":{\"rendered\":\"Town\"},"
                 + "\"jetpack_featured_media_url\":\"\",\"meta_box\":{\"download_files\":[" + FILES + "]}}]");
@@ -59,7 +67,7 @@ public class InstallTest extends AppHost {
         assertEquals("Town", binding.statusText.getText().toString());
         assertEquals(View.GONE, binding.radioGroup.getVisibility());
         binding.downloadButton.performClick();
-        assertEquals(3, binding.radioGroup.getChildCount());
+        assertEquals(4, binding.radioGroup.getChildCount());
         assertTrue(((RadioButton) binding.radioGroup.getChildAt(0)).isChecked());
         assertEquals(activity.getString(R.string.download_btn), binding.downloadButton.getText().toString());
     }
@@ -113,7 +121,17 @@ public class InstallTest extends AppHost {
         idle(() -> false, 500);
         assertEquals(View.VISIBLE, binding.radioGroup.getVisibility());
         assertTrue(binding.downloadButton.isEnabled());
-        assertFalse(new File(downloads().getParentFile(), "outside.mcpack").exists());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void nameWithAFolderIsSavedAndOpenedUnderItsLastPart() throws Exception {
+        binding.radioGroup.getChildAt(3).performClick();
+        binding.downloadButton.performClick();
+        await(() -> binding.downloadButton.isEnabled());
+        assertArrayEquals(served, Files.readAllBytes(new File(downloads(), "served.mcpack").toPath()));
+        binding.statusText.performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("/downloads/served.mcpack", view.getData().getPath());
     }
 }

@@ -23,6 +23,7 @@ import com.melvolor.eightythree.ui.modslibrary.LibraryFragment;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import net.mcpemods.cities.R;
@@ -46,6 +47,33 @@ public class LibraryTest extends AppHost {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(R.id.libraryFragment, nav.getCurrentDestination().getId());
         assertNull(nav.getPreviousBackStackEntry());
+    }
+
+    @Test
+    public void splashRotatedOrLeftWithinItsDelayNavigatesOnceWithoutCrash() {
+        // A coroutine's uncaught exception ends here; on a device it ends the app.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
+            rotated.recreate();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1600));
+            NavController nav = host(rotated.get()).getNavController();
+            assertEquals(R.id.libraryFragment, nav.getCurrentDestination().getId());
+            assertNull(nav.getPreviousBackStackEntry());
+
+            ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+            left.pause().saveInstanceState(new Bundle()).stop();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1600));
+            left.restart().start().resume();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1600));
+            assertEquals(R.id.libraryFragment, host(left.get()).getNavController().getCurrentDestination().getId());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test

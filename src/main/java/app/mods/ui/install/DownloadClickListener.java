@@ -41,6 +41,8 @@ public final class DownloadClickListener implements View.OnClickListener {
         File downloadsDir = fragment.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         String fileName =
                 fragment.mod.getMeta_box().getDownload_files().get(fragment.checkedFile).getName();
+        // Saved under the part after the last "/", the name that OpenFileClickListener opens.
+        fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
         if (!isInsideDir(downloadsDir, fileName)) {
             return;
         }
@@ -56,8 +58,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 fragment.mod.getMeta_box().getDownload_files().get(fragment.checkedFile).getUrl();
         final String taskName =
                 fragment.mod.getMeta_box().getDownload_files().get(fragment.checkedFile).getName();
-        final String saveName =
-                fragment.mod.getMeta_box().getDownload_files().get(fragment.checkedFile).getName();
+        final String saveName = fileName;
         File externalFilesDir = fragment.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         String path = externalFilesDir.getPath();
         Task task = new Task(url, taskName, saveName, path);

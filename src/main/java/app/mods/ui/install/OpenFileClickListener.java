@@ -37,12 +37,12 @@ public final class OpenFileClickListener implements View.OnClickListener {
 
         File downloadsDir = fragment.requireActivity()
                 .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        // Names that resolve outside the app's Downloads folder, such as ones with "../", make the
-        // click do nothing.
-        if (!isInsideDir(downloadsDir, sb)) {
+        // The file is saved under the part of the name after its last "/". A part that resolves
+        // outside the app's Downloads folder, such as "..", makes the click do nothing.
+        if (!isInsideDir(downloadsDir, substring)) {
             return;
         }
-        File file = new File(downloadsDir, sb);
+        File file = new File(downloadsDir, substring);
         // The authority must match a FileProvider declared for the app, otherwise getUriForFile
         // throws IllegalArgumentException.
         Uri contentUri = FileProvider.getUriForFile(context, "net.mcpemods.cities.provider", file);
