@@ -9,7 +9,7 @@ import com.android.volley.Response;
  * Stores a non-empty ad list on the activity and reports FINISHED; a null or empty result reports
  * ERROR and leaves activity.ads as it was.
  */
-public final class ModListLoadListener implements Response.Listener {
+public final class ModListLoadListener implements Response.Listener<AdsAppList> {
 
     public final MainActivity activity;
 
@@ -18,9 +18,9 @@ public final class ModListLoadListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object mods) {
-        if (mods != null && !((AdsAppList) mods).isEmpty()) {
-            activity.ads = ((AdsAppList) mods);
+    public final void onResponse(AdsAppList ads) {
+        if (ads != null && !ads.isEmpty()) {
+            activity.ads = ads;
             activity.adCallbacks.setValue(TaskStatus.FINISHED);
         } else {
             activity.adCallbacks.setValue(TaskStatus.ERROR);

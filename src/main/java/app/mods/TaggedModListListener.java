@@ -10,7 +10,7 @@ import java.util.NoSuchElementException;
 import com.android.volley.Response;
 import kotlin.random.Random;
 
-public final class TaggedModListListener implements Response.Listener {
+public final class TaggedModListListener implements Response.Listener<ModList> {
 
     public final MainActivity activity;
     public final String[] tagArray;
@@ -21,10 +21,10 @@ public final class TaggedModListListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object mods) {
+    public final void onResponse(ModList mods) {
         // A null or empty result reports ERROR and leaves activity.mods unchanged.
-        if (mods != null && !((ModList) mods).isEmpty()) {
-            for (Mod mod : ((ModList) mods)) {
+        if (mods != null && !mods.isEmpty()) {
+            for (Mod mod : mods) {
                 // each mod gets a random tag from the array
                 Random random = Random.Default;
                 // This check runs inside the loop, so an empty tag array throws only when at least
@@ -41,7 +41,7 @@ public final class TaggedModListListener implements Response.Listener {
             }
             // The list is assigned before FINISHED is posted, so anything reacting to FINISHED
             // sees the tagged entries.
-            activity.mods = (ModList) mods;
+            activity.mods = mods;
             activity.modCallbacks.setValue(JobStatus.FINISHED);
         } else {
             activity.modCallbacks.setValue(JobStatus.ERROR);

@@ -17,7 +17,7 @@ class GsonRequest<T>(
     url: String,
     private val clazz: Class<T>,
     private val headers: Map<String, String>?,
-    private val listener: Response.Listener<in T>,
+    private val listener: Response.Listener<T>,
     errorListener: Response.ErrorListener
 ) : Request<T>(Method.GET, url, errorListener) {
 
