@@ -9,11 +9,9 @@ import java.io.File;
 import java.io.IOException;
 
 import io.reactivex.Flowable;
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.operators.flowable.FlowableObserveOn;
 import io.reactivex.rxkotlin.SubscribersKt;
+import zlc.season.rxdownload4.Progress;
 import zlc.season.rxdownload4.RxDownloadKt;
 import zlc.season.rxdownload4.downloader.DefaultDispatcher;
 import zlc.season.rxdownload4.request.RequestImpl;
@@ -58,21 +56,15 @@ public final class DownloadClickListener implements View.OnClickListener {
                 fragment.mod.getMeta_box().getDownload_files().get(fragment.checkedFile).getUrl();
         final String taskName =
                 fragment.mod.getMeta_box().getDownload_files().get(fragment.checkedFile).getName();
-        final String saveName = fileName;
         File externalFilesDir = fragment.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         String path = externalFilesDir.getPath();
-        Task task = new Task(url, taskName, saveName, path);
-        Flowable flowable = RxDownloadKt.download(task, RxDownloadKt.RANGE_CHECK_HEADER, 3, 5242880L, DefaultDispatcher.INSTANCE, SimpleValidator.INSTANCE, SimpleStorage.INSTANCE,
+        Task task = new Task(url, taskName, fileName, path);
+        Flowable<Progress> flowable = RxDownloadKt.download(task, RxDownloadKt.RANGE_CHECK_HEADER, 3, 5242880L, DefaultDispatcher.INSTANCE, SimpleValidator.INSTANCE, SimpleStorage.INSTANCE,
                 RequestImpl.INSTANCE, WatcherImpl.INSTANCE);
 
         // download progress is observed on the main thread
-        Scheduler scheduler = AndroidSchedulers.mainThread();
-        int bufferSize = Flowable.bufferSize();
-        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
-        FlowableObserveOn observeOn = new FlowableObserveOn<>(flowable, scheduler, false, bufferSize);
-
         // The subscription is stored on the fragment so it can be disposed from there later.
-        fragment.disposable = SubscribersKt.subscribeBy(observeOn, new InstallErrorHandler(fragment), new InstallStateUpdater(fragment), new InstallCompletionHandler(fragment));
+        fragment.disposable = SubscribersKt.subscribeBy(flowable.observeOn(AndroidSchedulers.mainThread()), new InstallErrorHandler(fragment), new InstallStateUpdater(fragment), new InstallCompletionHandler(fragment));
     }
 
     /**
