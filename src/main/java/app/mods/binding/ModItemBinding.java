@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds the root layout, close button and check box for one mod row.
+ * Holds the root layout, close button and check box of the About screen.
  */
 public final class ModItemBinding {
 

@@ -27,10 +27,10 @@ public final class OpenFileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String sb =
+        String name =
                 fragment.mod.getMeta_box().getDownload_files().get(fragment.checkedFile).getName();
-        int index = sb.lastIndexOf("/");
-        String substring = index == -1 ? sb : sb.substring(index + 1, sb.length());
+        int index = name.lastIndexOf("/");
+        String fileName = index == -1 ? name : name.substring(index + 1, name.length());
 
         final Intent intent = new Intent(Intent.ACTION_VIEW);
         Context context = fragment.requireContext();
@@ -39,10 +39,10 @@ public final class OpenFileClickListener implements View.OnClickListener {
                 .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         // The file is saved under the part of the name after its last "/". A part that resolves
         // outside the app's Downloads folder, such as "..", makes the click do nothing.
-        if (!isInsideDir(downloadsDir, substring)) {
+        if (!isInsideDir(downloadsDir, fileName)) {
             return;
         }
-        File file = new File(downloadsDir, substring);
+        File file = new File(downloadsDir, fileName);
         // The authority must match a FileProvider declared for the app, otherwise getUriForFile
         // throws IllegalArgumentException.
         Uri contentUri = FileProvider.getUriForFile(context, "net.mcpemods.cities.provider", file);
@@ -50,18 +50,18 @@ public final class OpenFileClickListener implements View.OnClickListener {
         // Grants the receiving app read access to the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_STREAM, contentUri);
-        MimeTypeMap webMime = MimeTypeMap.getSingleton();
+        MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
         String extension = MimeTypeMap.getFileExtensionFromUrl(contentUri.toString());
-        String resultMime = webMime.getMimeTypeFromExtension(extension);
+        String resultMime = mimeTypeMap.getMimeTypeFromExtension(extension);
         // Falls back to text/plain when the extension maps to no known MIME type.
         if (resultMime == null) resultMime = "text/plain";
         // setDataAndType replaces the type set earlier by setType.
         intent.setDataAndType(contentUri, resultMime);
         // Restricts the intent to a single package, so only that app can receive it.
         intent.setPackage("com.mojang.minecraftpe");
-        final Intent intent2 = Intent.createChooser(intent, "Open with");
+        final Intent chooser = Intent.createChooser(intent, "Open with");
 
-        fragment.requireActivity().startActivity(intent2);
+        fragment.requireActivity().startActivity(chooser);
     }
 
     /**
