@@ -8,24 +8,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * View references for the list screen. listView is the modList recycler, recyclerView is the
- * modFilters recycler, and imageView is the toolbar image.
+ * View references for the library screen. adsList is the ads strip, adsBadge its badge, and
+ * modsList the mods recycler.
  */
 public final class ListBinding {
 
     public final ConstraintLayout root;
-    public final ImageButton backButton;
-    public final RecyclerView listView;
-    public final ImageView imageView;
-    public final RecyclerView recyclerView;
+    public final ImageButton aboutButton;
+    public final RecyclerView adsList;
+    public final ImageView adsBadge;
+    public final RecyclerView modsList;
 
-    public ListBinding(ConstraintLayout constraintLayout, ImageButton imageButton, RecyclerView modList,
-                       ImageView toolbar, RecyclerView modFilters, TextView modCount) {
+    public ListBinding(ConstraintLayout constraintLayout, ImageButton aboutButton, RecyclerView adsList,
+                       ImageView adsBadge, RecyclerView modsList, TextView textView) {
         this.root = constraintLayout;
-        this.backButton = imageButton;
-        this.listView = modList;
-        this.imageView = toolbar;
-        this.recyclerView = modFilters;
+        this.aboutButton = aboutButton;
+        this.adsList = adsList;
+        this.adsBadge = adsBadge;
+        this.modsList = modsList;
     }
 
 }

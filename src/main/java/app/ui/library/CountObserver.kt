@@ -11,7 +11,7 @@ import com.melvolor.eightythree.ui.modslibrary.LibraryFragment
 class CountObserver(private val fragment: LibraryFragment) : Observer<JobStatus> {
     override fun onChanged(status: JobStatus) {
         if (status == JobStatus.FINISHED) {
-            fragment.binding.recyclerView.adapter = ModsAdapter(
+            fragment.binding.modsList.adapter = ModsAdapter(
                 fragment.requireContext(),
                 (fragment.requireActivity() as MainActivity).mods,
                 ModSelectHandler(fragment)

@@ -12,14 +12,14 @@ import com.melvolor.eightythree.ui.modslibrary.LibraryFragment
 class ListObserver(private val fragment: LibraryFragment) : Observer<TaskStatus> {
     override fun onChanged(status: TaskStatus) {
         when (status) {
-            TaskStatus.FINISHED -> fragment.binding.listView.adapter = AdsAppAdapter(
+            TaskStatus.FINISHED -> fragment.binding.adsList.adapter = AdsAppAdapter(
                 fragment.requireContext(),
                 (fragment.requireActivity() as MainActivity).ads,
                 AdsLinkHandler(fragment)
             )
             TaskStatus.ERROR -> {
-                fragment.binding.listView.visibility = View.GONE
-                fragment.binding.imageView.visibility = View.GONE
+                fragment.binding.adsList.visibility = View.GONE
+                fragment.binding.adsBadge.visibility = View.GONE
             }
         }
     }

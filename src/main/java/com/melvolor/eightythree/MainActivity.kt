@@ -54,15 +54,15 @@ class MainActivity : AppCompatActivity() {
 
             // The stored base URLs are padded: strip 4 leading and 2 trailing characters after decoding
             val apiUrl = String(android.util.Base64.decode(getString(R.string.ads_app_url), android.util.Base64.URL_SAFE)).drop(4).dropLast(2) + getString(R.string.ads_app_list)
-            val jsArq = GsonRequest(apiUrl, AdsAppList::class.java, null, ModListLoadListener(this), ActivityErrorListener(this))
-            Volley.newRequestQueue(this).add(jsArq)
+            val adsRequest = GsonRequest(apiUrl, AdsAppList::class.java, null, ModListLoadListener(this), ActivityErrorListener(this))
+            Volley.newRequestQueue(this).add(adsRequest)
 
             val tags = resources.getStringArray(R.array.tag_array)
             // This URL is decoded and trimmed the same way as the ads URL, then the list path and
             // the ending are appended.
             val modApi = String(android.util.Base64.decode(getString(R.string.content_url), android.util.Base64.URL_SAFE)).drop(4).dropLast(2) + getString(R.string.content_list) + getString(R.string.content_url_ending)
-            val jsMod = GsonRequest(modApi, ModList::class.java, null, TaggedModListListener(this, tags), MainErrorListener(this))
-            Volley.newRequestQueue(this).add(jsMod)
+            val modsRequest = GsonRequest(modApi, ModList::class.java, null, TaggedModListListener(this, tags), MainErrorListener(this))
+            Volley.newRequestQueue(this).add(modsRequest)
         }
     }
 

@@ -25,8 +25,8 @@ class LibraryFragment : Fragment() {
         // Same scheme as the lookups below: missingId always holds the id being looked up, so the
         // exception names the first missing view.
         var missingId = R.id.aboutBtn
-        val backButton = view.findViewById<ImageButton?>(R.id.aboutBtn)
-        if (backButton != null) {
+        val aboutButton = view.findViewById<ImageButton?>(R.id.aboutBtn)
+        if (aboutButton != null) {
             missingId = R.id.adsApp
             val adsList = view.findViewById<RecyclerView?>(R.id.adsApp)
             if (adsList != null) {
@@ -41,7 +41,7 @@ class LibraryFragment : Fragment() {
                         if (textView != null) {
                             // The cast requires the layout root to be a ConstraintLayout. Any
                             // other root throws ClassCastException.
-                            return@lazy ListBinding(view as ConstraintLayout, backButton, adsList, adsBadge, modsList, textView)
+                            return@lazy ListBinding(view as ConstraintLayout, aboutButton, adsList, adsBadge, modsList, textView)
                         }
                     }
                 }
@@ -53,7 +53,7 @@ class LibraryFragment : Fragment() {
     val binding get() = bindingLazy.value
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding.backButton.setOnClickListener(LibraryClickListener(this))
+        binding.aboutButton.setOnClickListener(LibraryClickListener(this))
 
         (requireActivity() as MainActivity).adCallbacks.observe(
             viewLifecycleOwner,
